@@ -117,21 +117,15 @@ public class C6kwChannelApiTest {
     @Test
     public void logoutReachesCallbackOrAccountListener() throws Exception {
         start();
-        api.login(activity, cb, null);
-        api.logout(activity, cb);
-        api.logout(activity, cb);
-        assertEquals(Arrays.asList(0, 0, 22, 23), codes);
-
-        C6kwChannelApi other = new C6kwChannelApi();
-        other.setChannel("c6kw", new JSONObject("{APP_ID: 'a1', APP_KEY: 'k1', RATE: '10'}"));
-        other.initCfg();
-        other.init(activity, false, cb);
         boolean[] loggedOut = {false};
-        other.login(activity, cb, () -> loggedOut[0] = true);
+        api.login(activity, cb, () -> loggedOut[0] = true);
         Field listener = HG6kwanSDK.class.getDeclaredField("listener");
         listener.setAccessible(true);
         ((HG6kwanListener) listener.get(HG6kwanSDK.getInstance())).onLogout();
         assertTrue(loggedOut[0]);
+        api.logout(activity, cb);
+        api.logout(activity, cb);
+        assertEquals(Arrays.asList(0, 0, 22, 23), codes);
     }
 
     @Test
