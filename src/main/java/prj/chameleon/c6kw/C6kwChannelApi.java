@@ -159,13 +159,13 @@ public class C6kwChannelApi extends SingleSDK {
         userExtraData.setExtension("");
         //重要参数,用以判断不同的玩家行为
         switch (action) {
-            // Action 1 submits data type 3 and returns here, so it skips the shared submit at the
+            // Action 1 submits data type 3 here, then data type 1 through the shared submit at the
             // end.
             case 1:
                 userExtraData.setDataType(3);
                 HG6kwanSDK.getInstance().wdSubmitExtraData(userExtraData);
                 userExtraData.setDataType(1);
-                return;
+                break;
             case 2:
                 userExtraData.setDataType(2);
                 break;
@@ -376,14 +376,20 @@ public class C6kwChannelApi extends SingleSDK {
 
         @Override
         public void onResult(int retCode, String msg) {
-            // Only -50, -30, -10 and -70 answer a stored callback. The other codes, cancels
-            // included, are only logged and leave the caller unanswered.
+            // Cancels (40, 60) are answered like failures; only they, -50, -30, -10 and -70
+            // answer a stored callback. The other codes are only logged.
             switch (retCode) {
                 case 40:
                     Log.d("6kwjuhe login cancel");
+                    if (loginCb != null) {
+                        loginCb.onFinished(4, null);
+                    }
                     break;
                 case 60:
                     Log.d("6kwjuhe pay cancel");
+                    if (payCb != null) {
+                        payCb.onFinished(11, null);
+                    }
                     break;
                 case -60:
                     Log.d("6kwjuhe verify fail");

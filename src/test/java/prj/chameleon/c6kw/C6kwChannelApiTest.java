@@ -69,6 +69,12 @@ public class C6kwChannelApiTest {
         return new UserUploadParam(action, serverId, "S1", "r1", "Hero", 30, 5, 1700000000L);
     }
 
+    private static HG6kwanListener sdkListener() throws Exception {
+        Field listener = HG6kwanSDK.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        return (HG6kwanListener) listener.get(HG6kwanSDK.getInstance());
+    }
+
     private void buy(String productId) {
         api.buy(activity, new PayParam("o1", productId, "Gems", "60 gems", 600, "1", "r1", "Hero", "http://localhost/n"), cb);
     }
@@ -100,9 +106,10 @@ public class C6kwChannelApiTest {
         assertEquals("name", json.getString("name"));
         assertFalse(json.getString("session").isEmpty());
         assertEquals("c6kw", json.getString("channel"));
+        sdkListener().onResult(40, "cancel");
         start("{APP_ID: '', APP_KEY: 'k1', RATE: '10'}");
         api.login(activity, cb, null);
-        assertEquals(Arrays.asList(0, 0, 8, 4), codes);
+        assertEquals(Arrays.asList(0, 0, 4, 8, 4), codes);
     }
 
     @Test
@@ -119,9 +126,7 @@ public class C6kwChannelApiTest {
         start();
         boolean[] loggedOut = {false};
         api.login(activity, cb, () -> loggedOut[0] = true);
-        Field listener = HG6kwanSDK.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        ((HG6kwanListener) listener.get(HG6kwanSDK.getInstance())).onLogout();
+        sdkListener().onLogout();
         assertTrue(loggedOut[0]);
         api.logout(activity, cb);
         api.logout(activity, cb);
@@ -147,7 +152,8 @@ public class C6kwChannelApiTest {
         } finally {
             HG6kwanSDK.paidForTests = false;
         }
-        assertEquals(Arrays.asList(0, 11, 11, 11, 0), codes);
+        sdkListener().onResult(60, "cancel");
+        assertEquals(Arrays.asList(0, 11, 11, 11, 0, 11), codes);
     }
 
     @Test
@@ -161,7 +167,7 @@ public class C6kwChannelApiTest {
         assertTrue(sdkLog().contains("userID=" + json.getString("uid")));
         api.uploadUserData(activity, role(3, "1"));
         api.uploadUserData(activity, role(4, "1"));
-        assertEquals(Arrays.asList("3", "2", "4"), submittedDataTypes());
+        assertEquals(Arrays.asList("3", "1", "2", "4"), submittedDataTypes());
     }
 
     @Test
