@@ -188,8 +188,8 @@ public class C6kwChannelApi extends SingleSDK {
 
 
     @Override
-    public boolean onLoginRsp(String s) {
-        boolean loginRet = super.onLoginRsp(s);
+    public boolean onLoginRsp(String rsp) {
+        boolean loginRet = super.onLoginRsp(rsp);
         Log.d("6kwjuhe wdRealName");
         // The real-name step is posted to the main thread. The base class result is returned
         // without waiting for it.
@@ -348,9 +348,9 @@ public class C6kwChannelApi extends SingleSDK {
         }
 
         @Override
-        public void onPayResult(String s) {
+        public void onPayResult(String result) {
             Log.d("6kwjuhe pay success");
-            // Any pay result counts as success (code 0), whatever s contains.
+            // Any pay result counts as success (code 0), whatever result contains.
             if (payCb != null) {
                 payCb.onFinished(0, null);
             }
@@ -362,13 +362,13 @@ public class C6kwChannelApi extends SingleSDK {
         public void onExit() {
             Log.d("6kwjuhe exit success");
             try {
-                JSONObject cbJSon = new JSONObject();
-                cbJSon.put("msg", "退出游戏");
-                cbJSon.put("content", 32);
-                cbJSon.put("extra", "");
+                JSONObject cbJson = new JSONObject();
+                cbJson.put("msg", "退出游戏");
+                cbJson.put("content", 32);
+                cbJson.put("extra", "");
                 // exitCb is used without a null check, so this relies on exit() having stored a
                 // callback first.
-                exitCb.onFinished(25, cbJSon);
+                exitCb.onFinished(25, cbJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
